@@ -1,0 +1,129 @@
+package com.CalmeZo.amcompany.status.List;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.CalmeZo.amcompany.status.ADS.InterstitialAdS;
+import com.CalmeZo.amcompany.status.Activity.ImageList;
+import com.CalmeZo.amcompany.status.Activity.ImagesListHideActivity;
+import com.CalmeZo.amcompany.status.Objects.Directory;
+import com.CalmeZo.amcompany.status.R;
+import com.bumptech.glide.Glide;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * One row per photo folder showing its name, file count, path and cover thumbnail. Tapping a row
+ * opens that folder's image list.
+ */
+public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder> {
+
+    Context context;
+    ArrayList<Directory> Directories;
+    Activity activity;
+
+
+    public CustomAdapter(Context c, ArrayList<Directory> d, Activity activity1) {
+        context = c;
+        Directories = d;
+        activity = activity1;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View parentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowlayout, parent, false);
+        return new MyViewHolder(parentView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+
+        holder.name.setText(Directories.get(position).getNombre());
+        // NumberFormat follows the device locale, so 1234 shows as "1,234" or "1.234".
+        holder.Cantidad.setText("" + NumberFormat.getInstance().format(Directories.get(position).getCantidadFile()));
+        holder.Ruta.setText("" + Directories.get(position).getruta());
+        Uri uri = Uri.parse("file://" + Directories.get(position).getImagen());
+        Log.e("EXAMPLECO23", uri.getPath());
+        try {
+            Glide
+                    .with(context)
+                    .load(uri)
+
+                    .centerCrop()
+                    .error(R.drawable.ic_error_24dp)
+                    .into(holder.image);
+
+
+        } catch (Exception es) {
+            Log.e("EXAMPLECO23", "e:" + es.getMessage());
+            // Runs only if Glide throws synchronously, for example when context is a destroyed
+            // activity. It then loads the raw path directly.
+            holder.image.setImageURI(Uri.parse(Directories.get(position).getImagen()));
+        }
+
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle parametros = new Bundle();
+                parametros.putString("ruta", Directories.get(position).getruta());
+                parametros.putString("carpetaName", Directories.get(position).getNombre());
+                Intent intent;
+                // Hidden folders open a separate activity. Both targets receive the same "ruta"
+                // and "carpetaName" extras.
+                if (Directories.get(position).getOculto()) {
+                    intent = new Intent(context, ImagesListHideActivity.class);
+                } else {
+                    intent = new Intent(context, ImageList.class);
+                }
+                intent.putExtras(parametros);
+                // The interstitial call happens before startActivity.
+                InterstitialAdS.MostrarADS(context, activity);
+                context.startActivity(intent);
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return Directories.size();
+    }
+
+
+    /**
+     * Holds the row views so findViewById runs once per inflated row, not on every bind.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView name;
+        ImageView image;
+        TextView Cantidad;
+        TextView Ruta;
+
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.name);
+            image = (ImageView) itemView.findViewById(R.id.image);
+            Cantidad = (TextView) itemView.findViewById(R.id.Cantidad);
+            Ruta = (TextView) itemView.findViewById(R.id.ruta);
+        }
+    }
+
+}
