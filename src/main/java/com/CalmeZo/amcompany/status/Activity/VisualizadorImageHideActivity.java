@@ -235,7 +235,7 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
 
         }else  if (i == R.id.menuRestaurar) {
 
-            ManejadorGeneral.HideImage(imagenes.get(viewPager.getCurrentItem()).getRuta(),  getApplicationContext());
+            RestaurarImage(imagenes.get(viewPager.getCurrentItem()).getRuta());
 
         }
 

@@ -67,7 +67,7 @@ public class ManejadorGeneral {
     public static String getRutaCompletaNew(Context contex) {//retorna la ruta completa con el nombre asignado en "nameCarpetaGuardar"
 
 
-        return rutaBasic + "/" + nameCarpetaGuardar;
+        return nameCarpetaGuardar;
 
 
     }
