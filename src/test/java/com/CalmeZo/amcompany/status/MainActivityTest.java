@@ -67,6 +67,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = start();
         assertEquals(app.getString(R.string.SoliPermiso), dialogText());
+        assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         assertEquals(ManejadorGeneral.MY_PERMISSIONS_, shadowOf(main).getLastRequestedPermission().requestCode);
     }

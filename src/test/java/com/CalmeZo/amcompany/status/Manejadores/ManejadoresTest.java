@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.CalmeZo.amcompany.status.ADS.InterstitialAdS;
@@ -134,6 +135,7 @@ public class ManejadoresTest extends AppTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         ManejadorEvaluaccion.CalificarAppSiCumple(activity, activity);
         assertTrue(dialogText().startsWith(app.getString(R.string.teGustaAPP)));
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog).getVisibility());
         click(R.id.cancel_dialog);
         assertEquals(-5, ManejadorEvaluaccion.ConsultarPuntosActual(app));
 
