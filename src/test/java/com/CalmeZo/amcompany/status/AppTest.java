@@ -73,6 +73,10 @@ public abstract class AppTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog)).getText().toString();
     }
 
+    protected static void click(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
     /** The paths that MediaStore lists under uri, each followed by ";". */
     protected static String rows(Uri uri) {
         StringBuilder paths = new StringBuilder();

@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = start();
         assertEquals(app.getString(R.string.SoliPermiso), dialogText());
         assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.cancel_dialog).getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        click(R.id.btn_dialog);
         assertEquals(ManejadorGeneral.MY_PERMISSIONS_, shadowOf(main).getLastRequestedPermission().requestCode);
     }
 

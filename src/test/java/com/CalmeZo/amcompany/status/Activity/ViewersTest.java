@@ -17,7 +17,6 @@ import com.CalmeZo.amcompany.status.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,10 +29,6 @@ public class ViewersTest extends AppTest {
         T shown = Robolectric.buildActivity(viewer, intent).setup().get();
         idle();
         return shown;
-    }
-
-    static void accept() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
     }
 
     static String current(VisualizadorImageActivity viewer) {
@@ -49,7 +44,7 @@ public class ViewersTest extends AppTest {
         File shownFirst = new File(current(viewer));
 
         shadowOf(viewer).clickMenuItem(R.id.menuOcultar);
-        accept();
+        click(R.id.btn_dialog);
         File copy = new File(ManejadorGeneral.getRutaCompletaNew(app), shownFirst.getName());
         assertTrue(copy.exists());
         assertEquals(app.getString(R.string.guardadoExito), ShadowToast.getTextOfLatestToast());
@@ -61,7 +56,7 @@ public class ViewersTest extends AppTest {
         assertEquals(Uri.fromFile(shownFirst), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
 
         shadowOf(viewer).clickMenuItem(R.id.menuEliminar);
-        accept();
+        click(R.id.btn_dialog);
         assertFalse(shownFirst.exists());
         assertFalse(rows(IMAGES).contains(shownFirst.getPath() + ";"));
         assertEquals(1, viewer.viewPager.getAdapter().getCount());
@@ -72,7 +67,7 @@ public class ViewersTest extends AppTest {
         assertEquals("0", list.getStringExtra("posicionScrol"));
 
         shadowOf(viewer).clickMenuItem(R.id.menuEliminar);
-        accept();
+        click(R.id.btn_dialog);
         assertFalse(a.exists() || b.exists());
         assertEquals(ImageList.class.getName(), started().getComponent().getClassName());
     }
@@ -106,7 +101,7 @@ public class ViewersTest extends AppTest {
         String first = viewer.imagenes.get(0).getRuta();
 
         shadowOf(viewer).clickMenuItem(R.id.menuRestaurar);
-        accept();
+        click(R.id.btn_dialog);
         String original = first.substring(ManejadorGeneral.getRutaCompleta(app).length());
         assertTrue(new File(original).exists());
         assertFalse(new File(first).exists());
@@ -123,7 +118,7 @@ public class ViewersTest extends AppTest {
         viewer.viewPager.setCurrentItem(1);
         String last = viewer.imagenes.get(1).getRuta();
         shadowOf(viewer).clickMenuItem(R.id.menuEliminar);
-        accept();
+        click(R.id.btn_dialog);
         assertFalse(new File(last).exists());
 
         shadowOf(viewer).clickMenuItem(android.R.id.home);

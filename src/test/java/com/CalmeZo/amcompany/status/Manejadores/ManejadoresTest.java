@@ -39,10 +39,6 @@ public class ManejadoresTest extends AppTest {
         return Robolectric.buildActivity(ListAppADS.class).setup().get();
     }
 
-    static void click(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
     String counter() {
         return app.getSharedPreferences("ficheroconfiguracion", Context.MODE_PRIVATE).getString("NumeroAccion", null);
     }
