@@ -49,16 +49,16 @@ public class FragmentImageInvisible extends Fragment{
     }
 
     /**
-     * Runs CargarListDirectory on a new thread; nothing waits for it or keeps a reference to it.
+     * Posts CargarListDirectory to the UI thread because it touches views directly. getActivity()
+     * must be non-null, so the fragment must still be attached.
      */
     public void execWithThread(){
-        Thread th= new Thread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 FragmentImageInvisible.this.CargarListDirectory();
             }
         });
-        th.start();
     }
 
     /**

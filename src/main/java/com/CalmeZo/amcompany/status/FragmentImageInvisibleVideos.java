@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CalmeZo.amcompany.status.Hilos.LoadFotosHilo;
+import com.CalmeZo.amcompany.status.Hilos.LoadVideosHilo;
 import com.CalmeZo.amcompany.status.List.CustomAdapterV;
 import com.CalmeZo.amcompany.status.List.ListDirectory;
 import com.CalmeZo.amcompany.status.Manejadores.ManejadorGeneral;
@@ -31,7 +31,7 @@ public class FragmentImageInvisibleVideos extends Fragment{
     ProgressBar PrgressbarImage;
     /**
      * Null until CargarListDirectory assigns it. CargarListAsync passes the field as it stands, so
-     * calling that method first hands a null to LoadFotosHilo.
+     * calling that method first hands a null to LoadVideosHilo.
      */
     ListDirectory listDirectory;
     private TextView mListaVacia;
@@ -79,8 +79,8 @@ public class FragmentImageInvisibleVideos extends Fragment{
 
     }
     /**
-     * Loading and the later view updates are left to LoadFotosHilo. It gets the views and
-     * listDirectory as they are at call time.
+     * Loading and the later view updates are left to LoadVideosHilo, scanning the hidden video
+     * folders. It gets the views and listDirectory as they are at call time.
      */
     public void CargarListAsync(){
         recyclerView.setHasFixedSize(true);
@@ -89,8 +89,13 @@ public class FragmentImageInvisibleVideos extends Fragment{
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        LoadFotosHilo loadFotosHilo= new LoadFotosHilo(recyclerView, listDirectory, PrgressbarImage, mListaVacia, getContext(), getActivity());
-        loadFotosHilo.execute();
+        LoadVideosHilo loadVideosHilo= new LoadVideosHilo(recyclerView, listDirectory, PrgressbarImage, mListaVacia, getContext(), getActivity()){
+            @Override
+            public void CargarListDirectory() {
+                directories= new ListDirectory().ListarDirectoriosConVideosOcultos(ManejadorGeneral.getRutaCompleta(getContext()), new ArrayList<Directory>());
+            }
+        };
+        loadVideosHilo.execute();
     }
 
 

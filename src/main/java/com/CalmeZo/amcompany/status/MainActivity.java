@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void CargarOcultos(Fragment f) {
-        // Before anything is hidden the hidden folder does not exist: the scan then fails and the
-        // tab keeps its empty-list text.
+        // Before anything is hidden the hidden folder does not exist: the scan then finds nothing
+        // and the tab shows its empty-list text.
         try {
             if (f instanceof FragmentImageInvisible) {
                 ((FragmentImageInvisible) f).CargarListDirectory();

@@ -15,8 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.CalmeZo.amcompany.status.List.CustomAdapterV;
 import com.CalmeZo.amcompany.status.ListApp.App;
 import com.CalmeZo.amcompany.status.Manejadores.ManejadorGeneral;
 import com.google.android.material.tabs.TabLayout;
@@ -48,6 +51,10 @@ public class MainActivityTest extends AppTest {
             }
         }
         return texts.toString();
+    }
+
+    static RecyclerView.Adapter<?> list(Fragment tab) {
+        return ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getAdapter();
     }
 
     /** The README's start command runs this: it prints the first screen. */
@@ -90,6 +97,24 @@ public class MainActivityTest extends AppTest {
         assertFalse(ManejadorGeneral.getRutaCompleta(app), new java.io.File(ManejadorGeneral.getRutaCompleta(app)).exists());
 
         ManejadorGeneral.HideImage(file("WhatsApp/Media/.Statuses/a.jpg").getPath(), app);
+        ManejadorGeneral.HideVideo(file("WhatsApp/Media/WhatsApp Video/v.mp4").getPath(), app);
+        FragmentImageInvisible images = null;
+        FragmentImageInvisibleVideos videos = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentImageInvisible) {
+                images = (FragmentImageInvisible) f;
+            } else if (f instanceof FragmentImageInvisibleVideos) {
+                videos = (FragmentImageInvisibleVideos) f;
+            }
+        }
+        images.execWithThread();
+        idle();
+        videos.CargarListAsync();
+        idle();
+        assertEquals(1, list(images).getItemCount());
+        assertTrue(list(videos) instanceof CustomAdapterV);
+        assertEquals(1, list(videos).getItemCount());
+
         main = start();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         idle();

@@ -133,10 +133,10 @@ public class VisualizadorImageActivity extends AppCompatActivity implements Navi
                     public void onClick(View v) {
                         alert.dialog.dismiss();
                         // Only a copy is made and the image stays in the pager, so there is no
-                        // ActualizarData here. The toast appears even when GuardarImage failed,
-                        // because that method swallows its exceptions.
-                        GuardarImage(imagenes.get(viewPager.getCurrentItem()).getRuta());
-                        Toast.makeText(getApplicationContext(),getApplicationContext().getString(R.string.guardadoExito),Toast.LENGTH_LONG).show();
+                        // ActualizarData here. The toast appears only when GuardarImage succeeded.
+                        if (GuardarImage(imagenes.get(viewPager.getCurrentItem()).getRuta())) {
+                            Toast.makeText(getApplicationContext(),getApplicationContext().getString(R.string.guardadoExito),Toast.LENGTH_LONG).show();
+                        }
                         InterstitialAdS.MostrarADS(getApplicationContext(),activity);
 
                     }
@@ -156,7 +156,7 @@ public class VisualizadorImageActivity extends AppCompatActivity implements Navi
         }
     }
 
-    public void GuardarImage(String ruta){
+    public boolean GuardarImage(String ruta){
 
         try{
 
@@ -170,11 +170,12 @@ public class VisualizadorImageActivity extends AppCompatActivity implements Navi
             if(!directorio.exists()){directorio.mkdirs();}
             ManejadorGeneral.CopiarArchivos(ruta,rutaCopiado);
             ActualizargaleriaAdd(rutaCopiado);
-
+            return true;
         }catch (Exception e){
 
 
         }
+        return false;
 
     }
 

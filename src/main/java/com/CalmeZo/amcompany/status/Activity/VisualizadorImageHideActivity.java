@@ -165,10 +165,10 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
                     @Override
                     public void onClick(View v) {
                         alert.dialog.dismiss();
-                        // The entry leaves the pager whether or not RestaurarImage succeeded,
-                        // since that method swallows its exceptions.
-                        RestaurarImage(imagenes.get(viewPager.getCurrentItem()).getRuta());
-                        ActualizarData();
+                        // The entry leaves the pager only when RestaurarImage succeeded.
+                        if (RestaurarImage(imagenes.get(viewPager.getCurrentItem()).getRuta())) {
+                            ActualizarData();
+                        }
                         InterstitialAdS.MostrarADS(getApplicationContext(),activity);
                     }
                 });
@@ -252,14 +252,14 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
         return true;
     }
 
-    public void RestaurarImage(String rutaActual)  {
+    public boolean RestaurarImage(String rutaActual)  {
 
 
         try{
             String rutaData=ManejadorGeneral.getRutaCompleta(this);
             // Drops the first rutaData.length() characters, so rutaActual must start with that
             // root. Example: root "/base" and "/base/DCIM/a.jpg" give "/DCIM/a.jpg". A shorter
-            // path throws, and the exception is swallowed.
+            // path throws, and false is returned.
             String rutaFinal= rutaActual.substring(rutaData.length());
             File img= new File(rutaFinal);
             File directorio= new File(img.getParent());
@@ -274,14 +274,14 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
             if(ManejadorGeneral.DeleteImage(rutaActual,getApplication())){
 
                 Actualizargaleria(rutaFinal);
-
+                return true;
             }
 
         }catch (Exception e){
 
 
         }
-
+        return false;
 
     }
 

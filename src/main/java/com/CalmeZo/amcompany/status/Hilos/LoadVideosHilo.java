@@ -3,6 +3,7 @@ package com.CalmeZo.amcompany.status.Hilos;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 public class LoadVideosHilo extends AsyncTask<Void, Integer, Void> {
     RecyclerView recyclerView;
     ListDirectory listDirectory;
-    ArrayList<Directory> directories;
+    protected ArrayList<Directory> directories;
     CustomAdapterV customAdapter;
     ProgressBar PrgressbarImage;
     TextView mListaVacia;
@@ -79,10 +80,11 @@ public class LoadVideosHilo extends AsyncTask<Void, Integer, Void> {
             ArrayList<Directory> directorys = new ArrayList<Directory>();
             // The scan starts from the absolute path of primary external storage.
             String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            // If the scan throws, directories keeps its previous value, which is null on the first
-            // run.
+            // If the scan throws, the error is logged and the list is empty.
             directories = listDirectory.ListarDirectoriosConVideosWhatsa(rootPath, directorys, Context);
         }catch (Exception e){
+            Log.e("AMCOMPANY23", "e:" + e.getMessage());
+            directories = new ArrayList<Directory>();
         }
     }
 

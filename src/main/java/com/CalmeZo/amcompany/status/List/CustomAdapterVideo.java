@@ -3,6 +3,7 @@ package com.CalmeZo.amcompany.status.List;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.CalmeZo.amcompany.status.Objects.Images;
 import com.CalmeZo.amcompany.status.R;
 import com.bumptech.glide.Glide;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,9 +88,11 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
                 try {
 
 
-                    // Hand the video to an external player
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Images.get(position).getRuta()));
-                    intent.setDataAndType(Uri.parse(Images.get(position).getRuta()), "video/*");
+                    // Hand the video to an external player as a file:// URI, which the plain VM
+                    // policy lets leave the app, as ManejadorGeneral's sharing does
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(Images.get(position).getRuta())));
+                    intent.setDataAndType(Uri.fromFile(new File(Images.get(position).getRuta())), "video/*");
                     // Starting an activity from a context that is not an Activity throws unless
                     // this flag is set.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

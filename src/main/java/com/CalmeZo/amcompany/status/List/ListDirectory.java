@@ -394,8 +394,8 @@ public class ListDirectory {
         File[] files = directory.listFiles();
         // Only subdirectories of path are examined; path itself is never counted. The order is
         // depth-first: a folder is added before its own subfolders, and the recursion goes on even
-        // when the folder has no images.
-        for (int i = 0; i < files.length; i++) {
+        // when the folder has no images. A path that can't be listed adds nothing.
+        for (int i = 0; files != null && i < files.length; i++) {
             // Only subdirectories are scanned, recursively
             if(files[i].isDirectory()){
                 Directory carpeta=new Directory();
@@ -419,11 +419,11 @@ public class ListDirectory {
         File[] files = path.listFiles();
         // Each matching entry overwrites the cover, so the cover is the last image in listFiles
         // order. That order is not defined by java.io.File.
-        for (int i = 0; i < files.length; i++)
+        for (int i = 0; files != null && i < files.length; i++)
         {
             if(ManejadorGeneral.isImage(files[i])) {
                 carpeta.setImagen(files[i].getAbsolutePath());
-                countFoto = files.length;
+                countFoto++;
             }
         }
         // The count stays 0 unless at least one entry passes isImage. The callers test for a count
@@ -485,8 +485,8 @@ public class ListDirectory {
         File[] files = directory.listFiles();
         // Like the image version, this checks only subdirectories and goes depth-first. The parent
         // is added before its children, and children are scanned even when the parent has no
-        // videos.
-        for (int i = 0; i < files.length; i++) {
+        // videos. A path that can't be listed adds nothing.
+        for (int i = 0; files != null && i < files.length; i++) {
             // Only subdirectories are scanned, recursively
             if(files[i].isDirectory()){
                 Directory carpeta=new Directory();
@@ -533,11 +533,11 @@ public class ListDirectory {
         File[] files = path.listFiles();
         // The count stays 0 unless some entry passes isVideoOculto. The cover path set here is a
         // video file, not an image.
-        for (int i = 0; i < files.length; i++)
+        for (int i = 0; files != null && i < files.length; i++)
         {
             if(ManejadorGeneral.isVideoOculto(files[i])) {
                 carpeta.setImagen(files[i].getAbsolutePath());
-                countFoto = files.length;
+                countFoto++;
             }
         }
         carpeta.setCantidadFile(countFoto);

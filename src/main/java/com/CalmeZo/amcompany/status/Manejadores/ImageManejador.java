@@ -66,9 +66,9 @@ public class ImageManejador {
         File f = new File(Environment.getExternalStorageDirectory()
                 + File.separator + "wallpaper.jpg");
         f.createNewFile();
-        FileOutputStream fo = new FileOutputStream(f);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try (FileOutputStream fo = new FileOutputStream(f)) {
+            fo.write(bytes.toByteArray());
+        }
     }
 
 

@@ -143,11 +143,14 @@ public class ManejadorGeneral {
         ContentResolver contentResolver = contexto.getContentResolver();
         Cursor c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 selection, selectionArgs, null);
-        if (c.moveToFirst()) {
+        if (c != null && c.moveToFirst()) {
 
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
             Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
             contentResolver.delete(deleteUri, null, null);
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
@@ -165,11 +168,14 @@ public class ManejadorGeneral {
         ContentResolver contentResolver = contexto.getContentResolver();
         Cursor c = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
                 selection, selectionArgs, null);
-        if (c.moveToFirst()) {
+        if (c != null && c.moveToFirst()) {
 
             long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
             contentResolver.delete(deleteUri, null, null);
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
@@ -206,7 +212,7 @@ public class ManejadorGeneral {
                 dirFile2.mkdirs();
             }
             // The destination is a plain concatenation, so foto must start with "/" for the copy
-            // to land inside dirFile.
+            // to land inside dirFile. A failed copy throws, so the image is not deleted.
             CopiarArchivos(foto, dirFile.getAbsolutePath() + foto);//copia la imagen
             DeleteImage(foto, context);//borra la imagen
         } catch (Exception e) {
@@ -252,25 +258,19 @@ public class ManejadorGeneral {
 
 
     /**
-     * Copies in 1 KB chunks and overwrites the destination. IOException is swallowed and nothing
-     * is returned, so callers cannot tell whether the copy finished.
+     * Copies in 1 KB chunks and overwrites the destination. An IOException reaches the caller, so
+     * a copy that did not finish is never followed by the caller's delete.
      */
-    public static void CopiarArchivos(String origen, String destino) {//copia archivos
-        try {
-            File entrada = new File(origen);
-            File salida = new File(destino);
-            FileInputStream in = new FileInputStream(entrada);
-            FileOutputStream out = new FileOutputStream(salida);
+    public static void CopiarArchivos(String origen, String destino) throws IOException {//copia archivos
+        File entrada = new File(origen);
+        File salida = new File(destino);
+        try (FileInputStream in = new FileInputStream(entrada); FileOutputStream out = new FileOutputStream(salida)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
             out.flush();
-            in.close();
-            out.close();
-        } catch (IOException e) {
-
         }
     }
 

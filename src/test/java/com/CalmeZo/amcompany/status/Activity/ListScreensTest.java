@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class ListScreensTest extends AppTest {
         Intent player = started();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("video/*", player.getType());
-        assertEquals(video.getPath(), player.getData().getPath());
+        assertEquals(Uri.fromFile(video), player.getData());
     }
 
     @Test

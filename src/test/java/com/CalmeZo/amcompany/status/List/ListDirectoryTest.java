@@ -16,11 +16,12 @@ import com.CalmeZo.amcompany.status.Objects.Directory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class ListDirectoryTest extends AppTest {
 
-    /** Name, "*" when flagged hidden, and the count of files in the folder. */
+    /** Name, "*" when flagged hidden, and the count of its images or videos. */
     static String names(ArrayList<Directory> folders) {
         StringBuilder names = new StringBuilder();
         for (Directory folder : folders) {
@@ -45,12 +46,12 @@ public class ListDirectoryTest extends AppTest {
         file("WhatsApp/Media/WhatsApp Images/Sent/notas.txt");
         file("WhatsApp/Media/WhatsApp Stickers/s.webp");
         ArrayList<Directory> images = whatsAppImages();
-        assertEquals("Estados:2;Recibidos privados:1;Stickers:1;", names(images));
+        assertEquals("Estados:1;Recibidos privados:1;Stickers:1;", names(images));
         assertEquals(root.getPath() + "/WhatsApp/Media/.Statuses", images.get(0).getruta());
         assertEquals(root.getPath() + "/WhatsApp/Media/.Statuses/a.jpg", images.get(0).getImagen());
 
         file("WhatsApp/Media/WhatsApp Video/Sent/b.mp4");
-        assertEquals("Estados*:2;Enviados*:1;", names(new ListDirectory().ListarDirectoriosConVideosWhatsa(root.getPath(), new ArrayList<Directory>(), app)));
+        assertEquals("Estados*:1;Enviados*:1;", names(new ListDirectory().ListarDirectoriosConVideosWhatsa(root.getPath(), new ArrayList<Directory>(), app)));
     }
 
     @Test
@@ -59,8 +60,13 @@ public class ListDirectoryTest extends AppTest {
         file(".AMHIDE/x/y/z/b.jpg");
         file(".AMHIDE/x/y/z/c.mp4");
         file(".AMHIDE/x/notas.txt");
-        assertEquals("y*:2;z*:2;", names(new ListDirectory().ListarDirectoriosConFotosOcultas(root.getPath() + "/.AMHIDE", new ArrayList<Directory>())));
-        assertEquals("z*:2;", names(new ListDirectory().ListarDirectoriosConVideosOcultos(root.getPath() + "/.AMHIDE", new ArrayList<Directory>())));
+        assertEquals("y*:1;z*:1;", names(new ListDirectory().ListarDirectoriosConFotosOcultas(root.getPath() + "/.AMHIDE", new ArrayList<Directory>())));
+        assertEquals("z*:1;", names(new ListDirectory().ListarDirectoriosConVideosOcultos(root.getPath() + "/.AMHIDE", new ArrayList<Directory>())));
+
+        // nothing hidden yet: no folder to list
+        assertEquals("", names(new ListDirectory().ListarDirectoriosConFotosOcultas(root.getPath() + "/.AMHIDEFALSE", new ArrayList<Directory>())));
+        assertEquals("", names(new ListDirectory().ListarDirectoriosConVideosOcultos(root.getPath() + "/.AMHIDEFALSE", new ArrayList<Directory>())));
+        assertEquals(0, new ListDirectory().GetCantidadImageByRuta(new File(root, "nada"), new Directory()).getCantidadFile());
     }
 
     @Test

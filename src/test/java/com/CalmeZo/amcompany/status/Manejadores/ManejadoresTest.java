@@ -62,7 +62,15 @@ public class ManejadoresTest extends AppTest {
 
     @Test
     public void hidingMovesTheFileUnderTheProfilesFolderAndOutOfTheGallery() throws Exception {
+        // a file where the hidden folder goes: the copy fails and the originals stay
+        File blocked = file(".AMHIDE");
         File image = galleryFile("WhatsApp/Media/.Statuses/a.jpg", IMAGES);
+        File clip = file("WhatsApp/Media/WhatsApp Video/c.mp4");
+        ManejadorGeneral.HideImage(image.getPath(), app);
+        ManejadorGeneral.HideVideo(clip.getPath(), app);
+        assertTrue(image.exists() && clip.exists());
+        blocked.delete();
+
         ManejadorGeneral.HideImage(image.getPath(), app);
         assertFalse(image.exists());
         assertTrue(new File(root, ".AMHIDE" + image.getPath()).exists());
