@@ -34,11 +34,11 @@ public class FragmentImageInvisible extends Fragment{
         View v= inflater.inflate(R.layout.fragment_image_invisible, container, false);
         // Any exception while finding views is dropped, and the view is still returned.
         try{
-            mListaVacia = (TextView) v.findViewById(R.id.sms_lista_vacia);
+            mListaVacia = v.findViewById(R.id.sms_lista_vacia);
 
-            recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+            recyclerView = v.findViewById(R.id.recyclerView);
 
-            PrgressbarImage= (ProgressBar) v.findViewById(R.id.PrgressbarImage);
+            PrgressbarImage= v.findViewById(R.id.PrgressbarImage);
             // This horizontal manager is replaced by a vertical one whenever the list is loaded.
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL, false));
         }catch(Exception e){

@@ -41,11 +41,11 @@ public class FragmentImageInvisibleVideos extends Fragment{
         // Inflates the same layout as the image fragment, so the same view ids must exist in it.
         View v= inflater.inflate(R.layout.fragment_image_invisible, container, false);
         try {
-            mListaVacia = (TextView) v.findViewById(R.id.sms_lista_vacia);
+            mListaVacia = v.findViewById(R.id.sms_lista_vacia);
 
-            recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+            recyclerView = v.findViewById(R.id.recyclerView);
 
-            PrgressbarImage= (ProgressBar) v.findViewById(R.id.PrgressbarImage);
+            PrgressbarImage= v.findViewById(R.id.PrgressbarImage);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL, false));
         }catch(Exception e){

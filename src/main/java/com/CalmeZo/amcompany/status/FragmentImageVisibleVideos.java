@@ -40,10 +40,10 @@ public class FragmentImageVisibleVideos extends Fragment{
 
         View v= inflater.inflate(R.layout.fragment_fragment_image_visible, container, false);
         try {
-            mListaVacia = (TextView) v.findViewById(R.id.sms_lista_vacia);
+            mListaVacia = v.findViewById(R.id.sms_lista_vacia);
 
-            recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-            PrgressbarImage= (ProgressBar) v.findViewById(R.id.PrgressbarImage);
+            recyclerView = v.findViewById(R.id.recyclerView);
+            PrgressbarImage= v.findViewById(R.id.PrgressbarImage);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL, false));
             // The load starts before the view is returned.

@@ -46,7 +46,7 @@ public class ListAppADS extends AppCompatActivity {
         listApps.add(new App(getString(R.string.elGato),"https://play.google.com/store/apps/details?id=com.examplelabs.theflyingcatinjetpack","2131558403"));
 
         AdaptadorApps adaptador= new AdaptadorApps(this);
-        ListView listView= (ListView) findViewById(R.id.listViewApp);
+        ListView listView= findViewById(R.id.listViewApp);
         // Failures while wiring the list are logged, not rethrown, and the screen then shows no
         // rows.
         try {
@@ -103,9 +103,9 @@ public class ListAppADS extends AppCompatActivity {
             // A new row is inflated on every call; convertView is not used.
             View item=appCompatActivity.getLayoutInflater().inflate(R.layout.row_app, null);
 
-            TextView textView= (TextView) item.findViewById(R.id.name);
+            TextView textView= item.findViewById(R.id.name);
             textView.setText(listApps.get(position).getNombre());
-            ImageView imagen= (ImageView) item.findViewById(R.id.image);
+            ImageView imagen= item.findViewById(R.id.image);
             imagen.setImageURI(Uri.parse("android.resource://"+getPackageName()+"/"+listApps.get(position).getImage()));
             return item;
         }

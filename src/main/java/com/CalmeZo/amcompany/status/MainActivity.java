@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         final Fragment[] fragments = {new FragmentImageVisible(), new FragmentImageVisibleVideos(), new FragmentImageInvisible(), new FragmentImageInvisibleVideos()};
         final int[] titulos = {R.string.tabImagenes, R.string.tabVideos, R.string.tabImagenesOcultas, R.string.tabVideosOcultos};
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override

@@ -36,7 +36,7 @@ public class ImageList extends AppCompatActivity {
         carpetaName = getIntent().getStringExtra("carpetaName");
         setTitle(carpetaName);
         findViewById(R.id.PrgressbarImage).setVisibility(View.INVISIBLE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         RecyclerView.Adapter adapter = CrearAdapter();
         recyclerView.setAdapter(adapter);

@@ -72,7 +72,7 @@ public class VisualizadorImageActivity extends AppCompatActivity implements Navi
             ruta=getIntent().getStringExtra("ruta");
             imagenes=ListarFotos(ruta);
             carpetaName=getIntent().getStringExtra("carpetaName");
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             ImageAdapter adapter = new ImageAdapter(VisualizadorImageActivity.this, imagenes);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(imageSelect);
@@ -270,7 +270,7 @@ public class VisualizadorImageActivity extends AppCompatActivity implements Navi
                 // Walks the array from last to first, so images come out in reverse listFiles
                 // order, and pos counts only added images. Example: [a.jpg, sub/, b.png] gives
                 // b.png at 1 and a.jpg at 2.
-                File model = (File) archivosGeneral[(archivosGeneral.length - 1) - secondari];
+                File model = archivosGeneral[(archivosGeneral.length - 1) - secondari];
                 if (!model.isDirectory()) {
 
                     if (ManejadorGeneral.isImage(model)) {

@@ -65,7 +65,7 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
             ruta=getIntent().getStringExtra("ruta");
             imagenes=ListarFotos(ruta);
             carpetaName=getIntent().getStringExtra("carpetaName");
-            viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             ImageAdapter adapter = new ImageAdapter(VisualizadorImageHideActivity.this, imagenes);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(imageSelect);
@@ -95,7 +95,7 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
             for (int secondari = 0; secondari < archivosGeneral.length; secondari++) {
                 // Reverse listFiles order, with pos counting only images. Example: [a.jpg, sub/,
                 // b.png] gives b.png at 1 and a.jpg at 2.
-                File model = (File) archivosGeneral[(archivosGeneral.length - 1) - secondari];
+                File model = archivosGeneral[(archivosGeneral.length - 1) - secondari];
                 if (!model.isDirectory()) {
 
                     if (ManejadorGeneral.isImage(model)) {

@@ -36,8 +36,8 @@ public class ViewDialog {
         text.setText(name);
         // idImage must be a drawable resource id from R.drawable.
         image.setImageDrawable(context.getResources().getDrawable(idImage));
-        dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
-        buttonCancel = (Button) dialog.findViewById(R.id.cancel_dialog);
+        dialogButton = dialog.findViewById(R.id.btn_dialog);
+        buttonCancel = dialog.findViewById(R.id.cancel_dialog);
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -108,10 +108,10 @@ public class CustomAdapterV extends RecyclerView.Adapter<CustomAdapterV.MyViewHo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            Cantidad = (TextView) itemView.findViewById(R.id.Cantidad);
-            Ruta = (TextView) itemView.findViewById(R.id.ruta);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.image);
+            Cantidad = itemView.findViewById(R.id.Cantidad);
+            Ruta = itemView.findViewById(R.id.ruta);
         }
     }
 

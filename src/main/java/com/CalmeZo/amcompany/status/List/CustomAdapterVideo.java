@@ -137,10 +137,10 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            Ruta = (TextView) itemView.findViewById(R.id.ruta);
-            imageCheck = (ImageView) itemView.findViewById(R.id.imageCheck);
-            txtCubriImage = (TextView) itemView.findViewById(R.id.txtCubrirImage);
+            image = itemView.findViewById(R.id.image);
+            Ruta = itemView.findViewById(R.id.ruta);
+            imageCheck = itemView.findViewById(R.id.imageCheck);
+            txtCubriImage = itemView.findViewById(R.id.txtCubrirImage);
         }
     }
 

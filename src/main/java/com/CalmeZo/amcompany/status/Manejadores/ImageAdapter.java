@@ -46,7 +46,7 @@ public class ImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        PhotoView photoView = (PhotoView) itemView.findViewById(R.id.imageView);
+        PhotoView photoView = itemView.findViewById(R.id.imageView);
         // getRuta is treated as a plain filesystem path and turned into a file URI. A failed load
         // shows the error drawable.
         Glide.with(context).load(Uri.parse("file://" + images.get(position).getRuta())).centerInside().fitCenter().error(R.drawable.ic_error_24dp).into(photoView);
