@@ -37,13 +37,13 @@ public class ListAppADS extends AppCompatActivity {
         // Each App takes a name, a URL and an image value. Insertion order is row order, and the
         // click position indexes this list directly.
         listApps= new ArrayList<>();
-        listApps.add(new App(getString(R.string.grabaLlamadas),"https://play.google.com/store/apps/details?id=com.examplelabs.callrecords","2131558401"));
-        listApps.add(new App(getString(R.string.ocultaContactos),"https://play.google.com/store/apps/details?id=com.examplelabs.hiddencontact.hicont","2131558404"));
-        listApps.add(new App(getString(R.string.hidePrivacy),"https://play.google.com/store/apps/details?id=com.examplelabs.hideprivacy","2131558411"));
-        listApps.add(new App("My Wifi","https://play.google.com/store/apps/details?id=com.examplelabs.mywifi","2131558410"));
-        listApps.add(new App(getString(R.string.appLock),"https://play.google.com/store/apps/details?id=com.examplelabs.applock","2131558400"));
-        listApps.add(new App(getString(R.string.myNave),"https://play.google.com/store/apps/details?id=com.examplelabs.findmyspaceship","2131558409"));
-        listApps.add(new App(getString(R.string.elGato),"https://play.google.com/store/apps/details?id=com.examplelabs.theflyingcatinjetpack","2131558403"));
+        listApps.add(new App(getString(R.string.grabaLlamadas),"https://play.google.com/store/apps/details?id=com.examplelabs.callrecords",String.valueOf(R.mipmap.ic_call_records)));
+        listApps.add(new App(getString(R.string.ocultaContactos),"https://play.google.com/store/apps/details?id=com.examplelabs.hiddencontact.hicont",String.valueOf(R.mipmap.ic_hidden_contact)));
+        listApps.add(new App(getString(R.string.hidePrivacy),"https://play.google.com/store/apps/details?id=com.examplelabs.hideprivacy",String.valueOf(R.mipmap.ic_hide_privacy)));
+        listApps.add(new App("My Wifi","https://play.google.com/store/apps/details?id=com.examplelabs.mywifi",String.valueOf(R.mipmap.ic_my_wifi)));
+        listApps.add(new App(getString(R.string.appLock),"https://play.google.com/store/apps/details?id=com.examplelabs.applock",String.valueOf(R.mipmap.ic_app_lock)));
+        listApps.add(new App(getString(R.string.myNave),"https://play.google.com/store/apps/details?id=com.examplelabs.findmyspaceship",String.valueOf(R.mipmap.ic_spaceship)));
+        listApps.add(new App(getString(R.string.elGato),"https://play.google.com/store/apps/details?id=com.examplelabs.theflyingcatinjetpack",String.valueOf(R.mipmap.ic_flying_cat)));
 
         AdaptadorApps adaptador= new AdaptadorApps(this);
         ListView listView= findViewById(R.id.listViewApp);

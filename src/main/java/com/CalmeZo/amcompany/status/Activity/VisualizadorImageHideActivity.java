@@ -3,6 +3,7 @@ package com.CalmeZo.amcompany.status.Activity;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -186,7 +187,7 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
         try {
 
             // Flags need API 19 and the status bar color needs API 21. Errors are swallowed.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Window window = getWindow();
                 // clear FLAG_TRANSLUCENT_STATUS flag:
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -194,10 +195,10 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
                 // finally change the color
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorBlack));
 
-                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xff000000));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
                     getSupportActionBar().setTitle("");
 
 
