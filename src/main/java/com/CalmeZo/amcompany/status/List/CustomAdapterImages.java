@@ -96,10 +96,8 @@ public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImage
 
                 try {
 
-                    int tamanio = selectedIds.size();
-
                     // Open the viewer only when nothing is selected
-                    if (tamanio == 0) {
+                    if (selectedIds.size() == 0) {
                         Intent intent;
                         // Hidden images go to a separate viewer activity that receives the same
                         // extras.

@@ -40,8 +40,7 @@ public class ManejadorADS {
 
     public static void VerificarParaMostrarAnuncio(InterstitialAd interstitialAd, Context context) {
         try {
-            boolean mostrar = AumentarAccion(context);
-            if (mostrar) {
+            if (AumentarAccion(context)) {
 
 
                 // With no ad loaded, the counter is left as is, so the next call tries again.

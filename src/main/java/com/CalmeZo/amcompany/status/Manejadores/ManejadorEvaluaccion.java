@@ -27,10 +27,7 @@ public class ManejadorEvaluaccion {
      */
     public static int ConsultarPuntosActual(Context context) {//consulta puntos
         SharedPreferences prefs=context.getSharedPreferences(Archivo, Context.MODE_PRIVATE);
-        String puntossal=prefs.getString(variablePuntos,"0");
-        int puntosusu= Integer.parseInt(puntossal);
-
-        return puntosusu;
+        return Integer.parseInt(prefs.getString(variablePuntos,"0"));
     }
 
     /**

@@ -102,8 +102,7 @@ public class ManejadorGeneral {
      * the delete.
      */
     public static boolean DeleteImage(String foto, Context context/**Contexto**/)/**elimina image**/ {
-        File myDir;
-        myDir = new File(foto);
+        File myDir = new File(foto);
 
 
         boolean delete = myDir.delete();
@@ -336,7 +335,6 @@ public class ManejadorGeneral {
      */
     public static void VerificarSolicitarPermisos(Context context/**Contexto a aplicar**/, Activity activity/**Actividad a aplicar**/) {
         try {
-            final Context contex = context;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final ArrayList<String> permisos = new ArrayList<String>();
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -351,8 +349,7 @@ public class ManejadorGeneral {
                 }
 
                 if (permisos.size() > 0) {
-                    final Activity activity1 = activity;
-                    final ViewDialog alert = new ViewDialog(R.drawable.ic_warning_black_24dp, contex, activity, contex.getString(R.string.SoliPermiso));
+                    final ViewDialog alert = new ViewDialog(R.drawable.ic_warning_black_24dp, context, activity, context.getString(R.string.SoliPermiso));
                     alert.dialogButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             alert.dialog.dismiss();
@@ -364,7 +361,7 @@ public class ManejadorGeneral {
 
                             // The result arrives in the activity's onRequestPermissionsResult with
                             // request code MY_PERMISSIONS_, which is 0.
-                            ActivityCompat.requestPermissions(activity1,
+                            ActivityCompat.requestPermissions(activity,
                                     listPermis,
                                     MY_PERMISSIONS_);
 
@@ -420,8 +417,7 @@ public class ManejadorGeneral {
      * Single-button notice whose button only dismisses it.
      */
     public static void AlertDialogAviso(Activity activity, String mensaje, int icono, Context context) {
-        final Context contex = context;
-        final ViewDialog alert = new ViewDialog(icono, contex, activity, mensaje);
+        final ViewDialog alert = new ViewDialog(icono, context, activity, mensaje);
         alert.dialogButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 alert.dialog.dismiss();

@@ -36,10 +36,7 @@ public class ManejadorPreferences {
 
     public static String ConsultarMemoriaInterna(Context context, String variable, String defecto, String fichero) {
         SharedPreferences prefs = context.getSharedPreferences(fichero, Context.MODE_PRIVATE);
-        String variableSalida = prefs.getString(variable, defecto);
-
-
-        return variableSalida;
+        return prefs.getString(variable, defecto);
 
     }
 
