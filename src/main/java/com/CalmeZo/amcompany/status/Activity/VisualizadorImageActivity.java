@@ -267,11 +267,11 @@ public class VisualizadorImageActivity extends AppCompatActivity implements Navi
             // listFiles returns null when data is not a readable directory. The resulting
             // exception is caught and logged, and an empty list is returned.
             File[] archivosGeneral = path.listFiles();
-            for (int secondari = 0; secondari < archivosGeneral.length; secondari++) {
+            for (int i = 0; i < archivosGeneral.length; i++) {
                 // Walks the array from last to first, so images come out in reverse listFiles
                 // order, and pos counts only added images. Example: [a.jpg, sub/, b.png] gives
                 // b.png at 1 and a.jpg at 2.
-                File model = archivosGeneral[(archivosGeneral.length - 1) - secondari];
+                File model = archivosGeneral[(archivosGeneral.length - 1) - i];
                 if (!model.isDirectory()) {
 
                     if (ManejadorGeneral.isImage(model)) {

@@ -93,10 +93,10 @@ public class VisualizadorImageHideActivity extends AppCompatActivity implements 
             // A null result from listFiles ends in the catch below. An empty list is returned and
             // nothing is logged.
             File[] archivosGeneral = path.listFiles();
-            for (int secondari = 0; secondari < archivosGeneral.length; secondari++) {
+            for (int i = 0; i < archivosGeneral.length; i++) {
                 // Reverse listFiles order, with pos counting only images. Example: [a.jpg, sub/,
                 // b.png] gives b.png at 1 and a.jpg at 2.
-                File model = archivosGeneral[(archivosGeneral.length - 1) - secondari];
+                File model = archivosGeneral[(archivosGeneral.length - 1) - i];
                 if (!model.isDirectory()) {
 
                     if (ManejadorGeneral.isImage(model)) {

@@ -1,6 +1,7 @@
 package com.CalmeZo.amcompany.status.Hilos;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
@@ -27,15 +28,15 @@ public class LoadFotosHilo extends AsyncTask<Void, Integer, Void> {
     CustomAdapter customAdapter;
     ProgressBar PrgressbarImage;
     TextView mListaVacia;
-    android.content.Context Context;
+    Context context;
     Activity activity;
 
-    public LoadFotosHilo(RecyclerView recyclerView, ListDirectory listDirectory, ProgressBar PrgressbarImage, TextView mListaVacia, android.content.Context context, Activity activity) {
+    public LoadFotosHilo(RecyclerView recyclerView, ListDirectory listDirectory, ProgressBar PrgressbarImage, TextView mListaVacia, Context context, Activity activity) {
         this.recyclerView = recyclerView;
         this.listDirectory = listDirectory;
         this.PrgressbarImage = PrgressbarImage;
         this.mListaVacia = mListaVacia;
-        this.Context = context;
+        this.context = context;
         this.activity = activity;
     }
 
@@ -59,7 +60,7 @@ public class LoadFotosHilo extends AsyncTask<Void, Integer, Void> {
         try {
             // Runs on the UI thread after doInBackground. Any exception here leaves the progress
             // bar and empty text as they were.
-            customAdapter = new CustomAdapter(Context, directories, activity);
+            customAdapter = new CustomAdapter(context, directories, activity);
             recyclerView.setAdapter(customAdapter);
             PrgressbarImage.setVisibility(View.INVISIBLE);
             // The empty-list text shows only when the scan returned zero folders.
@@ -80,7 +81,7 @@ public class LoadFotosHilo extends AsyncTask<Void, Integer, Void> {
             // The scan starts from the absolute path of primary external storage.
             String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             // If the scan throws, the error is logged and the list is empty.
-            directories = listDirectory.ListarDirectoriosConFotosWhatsa(rootPath, directorys, Context);
+            directories = listDirectory.ListarDirectoriosConFotosWhatsa(rootPath, directorys, context);
         } catch (Exception e) {
             Log.e("AMCOMPANY23", "e:" + e.getMessage());
             directories = new ArrayList<Directory>();

@@ -1,6 +1,7 @@
 package com.CalmeZo.amcompany.status.Hilos;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
@@ -27,14 +28,14 @@ public class LoadVideosHilo extends AsyncTask<Void, Integer, Void> {
     CustomAdapterV customAdapter;
     ProgressBar PrgressbarImage;
     TextView mListaVacia;
-    android.content.Context Context;
+    Context context;
     Activity activity;
-    public LoadVideosHilo(RecyclerView recyclerView, ListDirectory listDirectory, ProgressBar PrgressbarImage, TextView mListaVacia, android.content.Context context, Activity activity) {
+    public LoadVideosHilo(RecyclerView recyclerView, ListDirectory listDirectory, ProgressBar PrgressbarImage, TextView mListaVacia, Context context, Activity activity) {
         this.recyclerView = recyclerView;
         this.listDirectory = listDirectory;
         this.PrgressbarImage = PrgressbarImage;
         this.mListaVacia = mListaVacia;
-        this.Context = context;
+        this.context = context;
         this.activity = activity;
     }
 
@@ -58,7 +59,7 @@ public class LoadVideosHilo extends AsyncTask<Void, Integer, Void> {
         try {
             // Runs on the UI thread after doInBackground. Any exception here leaves the progress
             // bar and empty text as they were.
-            customAdapter = new CustomAdapterV(Context, directories);
+            customAdapter = new CustomAdapterV(context, directories);
             recyclerView.setAdapter(customAdapter);
             PrgressbarImage.setVisibility(View.INVISIBLE);
             // The empty-list text shows only when the scan returned zero folders.
@@ -81,7 +82,7 @@ public class LoadVideosHilo extends AsyncTask<Void, Integer, Void> {
             // The scan starts from the absolute path of primary external storage.
             String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             // If the scan throws, the error is logged and the list is empty.
-            directories = listDirectory.ListarDirectoriosConVideosWhatsa(rootPath, directorys, Context);
+            directories = listDirectory.ListarDirectoriosConVideosWhatsa(rootPath, directorys, context);
         }catch (Exception e){
             Log.e("AMCOMPANY23", "e:" + e.getMessage());
             directories = new ArrayList<Directory>();

@@ -30,7 +30,7 @@ import java.util.List;
 public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImages.MyViewHolder> {
 
     Context context;
-    ArrayList<Images> Images;
+    ArrayList<Images> images;
     String ruta;
     String carpetaName;
     /**
@@ -41,7 +41,7 @@ public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImage
 
     public CustomAdapterImages(Context c, ArrayList<Images> d, String ruta, String carpetaName, Activity activity1) {
         context = c;
-        Images = d;
+        images = d;
         this.ruta = ruta;
         this.carpetaName = carpetaName;
         this.activity = activity1;
@@ -57,8 +57,8 @@ public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImage
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
-        holder.Ruta.setText("" + Images.get(position).getRuta());
-        Uri uri = Uri.parse("file://" + Images.get(position).getRuta());
+        holder.Ruta.setText("" + images.get(position).getRuta());
+        Uri uri = Uri.parse("file://" + images.get(position).getRuta());
         try {
 
 
@@ -73,13 +73,13 @@ public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImage
 
         } catch (Exception es) {
             // Runs only if Glide throws synchronously. It then loads the raw path directly.
-            holder.image.setImageURI(Uri.parse(Images.get(position).getRuta()));
+            holder.image.setImageURI(Uri.parse(images.get(position).getRuta()));
         }
 
 
         // Both branches set visibility explicitly because holders are recycled. Otherwise a reused
         // row could keep another item's check mark.
-        if (selectedIds.contains(Images.get(position).getID())) {
+        if (selectedIds.contains(images.get(position).getID())) {
             holder.imageCheck.setVisibility(View.VISIBLE);
             holder.imageCheck.setImageResource(R.drawable.ic_check_circle_24dp);
             holder.txtCubriImage.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImage
                         Intent intent;
                         // Hidden images go to a separate viewer activity that receives the same
                         // extras.
-                        if (Images.get(position).getIsOculta()) {
+                        if (images.get(position).getIsOculta()) {
                             intent = new Intent(context, VisualizadorImageHideActivity.class);
                         } else {
                             intent = new Intent(context, VisualizadorImageActivity.class);
@@ -132,12 +132,12 @@ public class CustomAdapterImages extends RecyclerView.Adapter<CustomAdapterImage
     }
 
     public Images getItem(int idx) {
-        return Images.get(idx);
+        return images.get(idx);
     }
 
     @Override
     public int getItemCount() {
-        return Images.size();
+        return images.size();
     }
 
 

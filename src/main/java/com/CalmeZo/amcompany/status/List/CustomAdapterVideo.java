@@ -29,7 +29,7 @@ import java.util.List;
 public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.MyViewHolder> {
 
     Context context;
-    ArrayList<Images> Images;
+    ArrayList<Images> images;
     String ruta;
     String carpetaName;
     /**
@@ -39,7 +39,7 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
 
     public CustomAdapterVideo(Context c, ArrayList<Images> d, String ruta, String carpetaName) {
         context = c;
-        Images = d;
+        images = d;
         this.ruta = ruta;
         this.carpetaName = carpetaName;
     }
@@ -54,8 +54,8 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
-        holder.Ruta.setText("" + Images.get(position).getRuta());
-        Uri uri = Uri.parse("file://" + Images.get(position).getRuta());
+        holder.Ruta.setText("" + images.get(position).getRuta());
+        Uri uri = Uri.parse("file://" + images.get(position).getRuta());
         try {
             Glide
                     .with(context)
@@ -66,13 +66,13 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
                     .into(holder.image);
 
         } catch (Exception es) {
-            holder.image.setImageURI(Uri.parse(Images.get(position).getRuta()));
+            holder.image.setImageURI(Uri.parse(images.get(position).getRuta()));
         }
 
 
         // Both branches set visibility explicitly because holders are recycled. Otherwise a reused
         // row could keep another item's check mark.
-        if (selectedIds.contains(Images.get(position).getID())) {
+        if (selectedIds.contains(images.get(position).getID())) {
             holder.imageCheck.setVisibility(View.VISIBLE);
             holder.imageCheck.setImageResource(R.drawable.ic_check_circle_24dp);
             holder.txtCubriImage.setVisibility(View.VISIBLE);
@@ -91,8 +91,8 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
                     // Hand the video to an external player as a file:// URI, which the plain VM
                     // policy lets leave the app, as ManejadorGeneral's sharing does
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(Images.get(position).getRuta())));
-                    intent.setDataAndType(Uri.fromFile(new File(Images.get(position).getRuta())), "video/*");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(images.get(position).getRuta())));
+                    intent.setDataAndType(Uri.fromFile(new File(images.get(position).getRuta())), "video/*");
                     // Starting an activity from a context that is not an Activity throws unless
                     // this flag is set.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -111,12 +111,12 @@ public class CustomAdapterVideo extends RecyclerView.Adapter<CustomAdapterVideo.
     }
 
     public Images getItem(int idx) {
-        return Images.get(idx);
+        return images.get(idx);
     }
 
     @Override
     public int getItemCount() {
-        return Images.size();
+        return images.size();
     }
 
 

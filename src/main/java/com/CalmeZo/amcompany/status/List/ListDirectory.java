@@ -47,7 +47,7 @@ public class ListDirectory {
                 co=cur.getCount();
             }
             cur.close();
-        }catch(Exception sFNFE){ }
+        }catch(Exception e){ }
 
         return co;
     }
@@ -524,12 +524,12 @@ public class ListDirectory {
                 co=cur.getCount();
             }
             cur.close();
-        }catch(Exception sFNFE){ }
+        }catch(Exception e){ }
 
         return co;
     }
     public Directory GetCantidadVideosByRuta(File path,Directory carpeta){
-        int countFoto=0;
+        int countVideo=0;
         File[] files = path.listFiles();
         // The count stays 0 unless some entry passes isVideoOculto. The cover path set here is a
         // video file, not an image.
@@ -537,10 +537,10 @@ public class ListDirectory {
         {
             if(ManejadorGeneral.isVideoOculto(files[i])) {
                 carpeta.setImagen(files[i].getAbsolutePath());
-                countFoto++;
+                countVideo++;
             }
         }
-        carpeta.setCantidadFile(countFoto);
+        carpeta.setCantidadFile(countVideo);
         return carpeta;
     }
 
